@@ -1,0 +1,24 @@
+package com.ixvato.spinwincash;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+class DailyBonusAdListener implements DialogInterface.OnClickListener {
+    final DailyBonusClickListener parent;
+
+    DailyBonusAdListener(DailyBonusClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {  Intent intent=new Intent(parent.activity,Spinwin_DailyReward.class);
+        parent.activity.startActivity(intent);
+        if(parent.activity.interstitialAd.b()){
+            parent.activity.interstitialAd.c();
+        }else{
+            StartAppAd.showAd(parent.activity);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvato.spinwincash;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SpinFirstTouchListener implements View.OnTouchListener {
+
+	final Spinwin_SpinActivity activity;
+
+	SpinFirstTouchListener(final Spinwin_SpinActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(final View view, final MotionEvent motionEvent) {
+		return false;
+	}
+}

@@ -1,0 +1,4 @@
+package com.ixvato.spinwincash.rewards;
+
+class Placeholder {
+}

@@ -15,8 +15,8 @@ class DailyBonusAdListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {  Intent intent=new Intent(parent.activity,Spinwin_DailyReward.class);
         parent.activity.startActivity(intent);
-        if(parent.activity.interstitialAd.b()){
-            parent.activity.interstitialAd.c();
+        if(parent.activity.interstitialAd.isLoaded()){
+            parent.activity.interstitialAd.show();
         }else{
             StartAppAd.showAd(parent.activity);
         }

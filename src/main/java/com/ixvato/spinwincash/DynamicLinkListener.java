@@ -41,7 +41,7 @@ class DynamicLinkListener implements b.b.b.b.f.e<b.b.c.a.c> {
 
 
                     //Reward Coins
-                    Cursor cr = activity.dataStore.getRecord(1);
+                    Cursor cr = activity.dataStore.getScore(1);
                     if (cr.moveToFirst()) {
                         activity.sequence = Integer.parseInt(cr.getString(cr.getColumnIndex("score")));
                     }
@@ -51,7 +51,7 @@ class DynamicLinkListener implements b.b.b.b.f.e<b.b.c.a.c> {
                     activity.sequence = activity.sequence + randomNum;
                     activity.dataStore.updateScore(activity.sequence + "", "1");
                     String username = activity.prefs.getString("user", "me");
-                    Firebase firebase = new Firebase("https://app-db.example/users/" + username);
+                    Firebase firebase = new Firebase(activity.getString(R.string.firebase_url) + "users/" + username);
                     firebase.child("score").setValue(activity.sequence);
                     Toast.makeText(activity, "You Received : " + randomNum, Toast.LENGTH_SHORT).show();
 

@@ -19,7 +19,7 @@ class FirebaseSignInListener implements b.b.b.b.f.c<com.google.firebase.auth.c> 
         if (task.e()) {
             Log.d(this.activity.logTag, "signInAnonymously:success");
             com.google.firebase.auth.p user = this.activity.auth.a();
-            new Firebase("https://YOUR_PROJECT_ID.firebaseio.com/users/" + user.k()).authWithCustomToken(this.token, new FirebaseAuthResultHandler(this));
+            new Firebase(this.activity.getString(R.string.firebase_url) + "users/" + user.k()).authWithCustomToken(this.token, new FirebaseAuthResultHandler(this));
             this.activity.navigateIfSignedIn(user);
             return;
         }

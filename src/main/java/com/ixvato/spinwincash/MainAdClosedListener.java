@@ -1,6 +1,8 @@
 package com.ixvato.spinwincash;
 
-class MainAdClosedListener extends b.a.a.i.b_2 {
+import ads.consent.ConsentManager;
+
+class MainAdClosedListener extends ConsentManager.ConsentStatusListener {
     final Spinwin_MainActivity activity;
 
     MainAdClosedListener(Spinwin_MainActivity spinwin_mainactivity) {
@@ -8,8 +10,8 @@ class MainAdClosedListener extends b.a.a.i.b_2 {
     }
 
     @Override
-    public void a(boolean consentGiven) {
+    public void onResult(boolean consentGiven) {
         this.activity.saveConsentDone();
-        b.a.a.i.a_2.a.dismiss();
+        ConsentManager.consentFormHolder.form.dismiss();
     }
 }

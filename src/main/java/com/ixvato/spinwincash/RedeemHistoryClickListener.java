@@ -32,6 +32,6 @@ class RedeemHistoryClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "" + json.length(), Toast.LENGTH_SHORT).show();
 			activity.startActivity(new Intent(activity, Spinwin_HelpActivity.class));
 		}
-		activity.interstitialAd.c();
+		activity.fullScreenAd.show();
 	}
 }

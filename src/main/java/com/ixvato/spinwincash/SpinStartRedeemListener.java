@@ -16,8 +16,8 @@ class SpinStartRedeemListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, Spinwin_RedeemActivity.class);
         this.activity.startActivity(intent);
-        if(activity.interstitialAd.b()){
-            activity.interstitialAd.c();
+        if(activity.interstitialAd.isLoaded()){
+            activity.interstitialAd.show();
         }else {
             StartAppAd.showAd(this.activity);
         }}

@@ -33,7 +33,7 @@ class SpinWheelResultListener implements LuckyWheelView.a_2 {
 				// show score
 				activity.score.setText("" + activity.score2);
 				// update Score in database
-				activity.dbHelper.a("" + activity.score2, "1");
+				activity.dbHelper.updateScore("" + activity.score2, "1");
 				// store spins left
 				activity.spinsLeft--;
 				activity.spins.setText("" + activity.spinsLeft);

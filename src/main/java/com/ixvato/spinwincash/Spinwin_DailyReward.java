@@ -159,7 +159,7 @@ public class Spinwin_DailyReward extends Activity implements VideoListener {
         prefs = getSharedPreferences("my_sp", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         String myId = prefs.getString("user", "me");
-        firebaseRef = new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/users/"+myId);
+        firebaseRef = new Firebase(getString(R.string.firebase_url) + "users/"+myId);
         progressDialog = new ProgressDialog(Spinwin_DailyReward.this);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);

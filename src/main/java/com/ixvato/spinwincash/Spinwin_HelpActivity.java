@@ -33,7 +33,7 @@ public class Spinwin_HelpActivity extends Activity {
     SpinWheelDatabase dbHelper;
     SharedPreferences prefs;
     StartAppAd startAppAd = new StartAppAd(this);
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private AdView adView;
     boolean loaded = false;
 
@@ -53,11 +53,11 @@ public class Spinwin_HelpActivity extends Activity {
 
         dbHelper = new SpinWheelDatabase(this);
         startAppAd.loadAd();
-        interstitialAd = new com.google.android.gms.ads.h(this);
-        interstitialAd.a(getString(R.string.admob_fullscreen_id));
-        interstitialAd.a(ConsentManager.buildAdRequest(Spinwin_HelpActivity.this));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_fullscreen_id));
+        interstitialAd.loadAd(ConsentManager.buildAdRequest(Spinwin_HelpActivity.this));
         adView = findViewById(R.id.adView_bnr_3);
-        adView.a(ConsentManager.buildAdRequest(Spinwin_HelpActivity.this));
+        adView.loadAd(ConsentManager.buildAdRequest(Spinwin_HelpActivity.this));
         if (adView.isShown()) {
             Banner startAppBanner = findViewById(R.id.startAppBanner1);
             startAppBanner.hideBanner();
@@ -91,7 +91,7 @@ public class Spinwin_HelpActivity extends Activity {
         copyButton = findViewById(R.id.btn_copy_code);
         copyButton.setOnClickListener(new HelpEmailListener(this));
         prefs = getSharedPreferences("my_sp", MODE_PRIVATE);
-        interstitialAd.c();
+        interstitialAd.show();
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(Spinwin_HelpActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();
             finish();

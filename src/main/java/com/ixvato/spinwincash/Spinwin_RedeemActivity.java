@@ -263,7 +263,7 @@ public class Spinwin_RedeemActivity extends Activity {
 		prefs = getSharedPreferences("my_sp", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		String user = (prefs.getString("user", "me"));
-		String FIREBASE_URL = "https://YOUR_FIREBASE_PROJECT.firebaseio.com/users/" + user;
+		String FIREBASE_URL = getString(R.string.firebase_url) + "users/" + user;
 
 		firebase_ref = new Firebase(FIREBASE_URL);
 

@@ -133,7 +133,7 @@ public class Spinwin_RegisterActivity extends Activity {
         }
 
         String user = (prefs.getString("user", "me"));
-        String FIREBASE_URL = "https://YOUR_FIREBASE_PROJECT.firebaseio.com/users/" + user;
+        String FIREBASE_URL = getString(R.string.firebase_url) + "users/" + user;
         firebase = new Firebase(FIREBASE_URL);
 
         Cursor cur_score = dbHelper.getScore(1);

@@ -88,7 +88,7 @@ public class Spinwin_SpinActivity extends Activity{
 
 
         adView = findViewById(R.id.adView_bnr_2);
-        adView.loadAd(ConsentManager.getAdRequest(this));
+        adView.loadAd(ConsentManager.buildAdRequest(this));
         // The StartApp cover banner is hidden only when the AdMob banner is visible at this point.
         // Otherwise both stay as laid out.
         if (adView.isShown()) {
@@ -153,7 +153,7 @@ public class Spinwin_SpinActivity extends Activity{
 
         spins = (TextView) findViewById(R.id.spins);
         // This root reference is replaced by the per-user path near the end of onCreate.
-        firebase = new Firebase("https://realtime-db.example/");
+        firebase = new Firebase(getString(R.string.firebase_url));
 
         prefs = getSharedPreferences("my_sp", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -464,7 +464,7 @@ public class Spinwin_SpinActivity extends Activity{
 
         // Per-user path, replacing the root reference set earlier. "me" is used when no user name
         // has been saved.
-        firebase = new Firebase("https://realtime-db.example/users/" + username);
+        firebase = new Firebase(getString(R.string.firebase_url) + "users/" + username);
 
         // Checked after all setup. Without a connection a toast is shown and the activity
         // finishes.

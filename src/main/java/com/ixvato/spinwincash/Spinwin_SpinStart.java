@@ -48,12 +48,12 @@ public class Spinwin_SpinStart extends Activity {
         // is created.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_fullscreen_id));
-        interstitialAd.loadAd(ConsentManager.getAdRequest(this));
+        interstitialAd.loadAd(ConsentManager.buildAdRequest(this));
         StartAppAd.showAd(this);
 
 
         bannerAdView = findViewById(R.id.adView_bnr_1);
-        bannerAdView.loadAd(ConsentManager.getAdRequest(this));
+        bannerAdView.loadAd(ConsentManager.buildAdRequest(this));
 
         // The StartApp banner is hidden only when the AdMob banner is visible at this point.
         if(bannerAdView.isShown())

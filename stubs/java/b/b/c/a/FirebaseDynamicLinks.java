@@ -1,0 +1,69 @@
+// Stand-in for Firebase Dynamic Links: short links are made and resolved locally, in a
+// process-wide map; the pending link is the data Uri of the starting intent.
+package b.b.c.a;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import b.b.b.b.f.h;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class FirebaseDynamicLinks {
+    private static final FirebaseDynamicLinks INSTANCE = new FirebaseDynamicLinks();
+    /** short link -> the long link it stands for */
+    private static final Map<String, Uri> SHORT_LINKS = new ConcurrentHashMap<>();
+
+    private FirebaseDynamicLinks() {
+    }
+
+    public static FirebaseDynamicLinks getInstance() {
+        return INSTANCE;
+    }
+
+    public h<c> getDynamicLink(Intent intent) {
+        Uri data = intent == null ? null : intent.getData();
+        if (data == null) {
+            return h.forResult(null);
+        }
+        Uri longLink = SHORT_LINKS.get(data.toString());
+        return h.forResult(new c(longLink != null ? longLink : data));
+    }
+
+    public Builder createDynamicLink() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private String prefix;
+        private Uri link;
+
+        private Builder() {
+        }
+
+        public Builder setDomainUriPrefix(String prefix) {
+            this.prefix = prefix;
+            return this;
+        }
+
+        public Builder setLink(Uri link) {
+            this.link = link;
+            return this;
+        }
+
+        public h<d> buildShortDynamicLink() {
+            if (link == null) {
+                return h.forException(new IllegalArgumentException("No link set"));
+            }
+            if (prefix == null || prefix.isEmpty()) {
+                return h.forException(new IllegalArgumentException("No domain URI prefix set"));
+            }
+            String base = prefix.endsWith("/") ? prefix.substring(0, prefix.length() - 1) : prefix;
+            String code = Integer.toString(link.toString().hashCode() & 0x7fffffff, 36);
+            String shortLink = base + "/" + code;
+            SHORT_LINKS.put(shortLink, link);
+            return h.forResult(new d(Uri.parse(shortLink)));
+        }
+    }
+}

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 
 import com.ixvato.spinwincash.noti.AlarmReceiver;
@@ -54,20 +53,6 @@ public class MainMenuTest {
 
     static Spinwin_MainActivity start() {
         return start(new Intent(TestSupport.context(), Spinwin_MainActivity.class));
-    }
-
-    static int localScore(Context context) {
-        SpinWheelDatabase db = new SpinWheelDatabase(context);
-        try {
-            db.createDatabase();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        Cursor c = db.getScore(1);
-        c.moveToFirst();
-        int score = Integer.parseInt(c.getString(0));
-        c.close();
-        return score;
     }
 
     @Test
@@ -129,7 +114,7 @@ public class MainMenuTest {
         TestSupport.write("users/" + user + "/score", 120);
         Spinwin_MainActivity main = start();
         TestSupport.waitFor(() -> main.count == 120);
-        assertEquals(120, localScore(main));
+        assertEquals("120", TestSupport.localScore());
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
         Intent reminder = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
@@ -147,36 +132,38 @@ public class MainMenuTest {
     }
 
     @Test
-    public void inviteLinkRewardsOnceAndCreditsTheReferrer() {
+    public void inviteLinkRewardsOnceAndCreditsTheReferrer() throws Exception {
         String referrer = "r" + user, other = "o" + user;
         TestSupport.write("users/" + referrer, Map.of("score", "50", "my_invite_id", referrer));
         TestSupport.write("users/" + other, Map.of("score", "50", "my_invite_id", other));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://ixvato.page.link/?invitedby=" + referrer));
         TestSupport.prefs().edit().remove("invitedby").remove("rewarded").commit();
-        int before = localScore(TestSupport.context());
+        TestSupport.setLocalScore("10");
+        int before = 10;
 
         start(link);
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("You Received : "));
         int reward = Integer.parseInt(toast.substring("You Received : ".length()));
         assertTrue(reward >= 100 && reward < 350);
-        assertEquals(before + reward, localScore(TestSupport.context()));
+        assertEquals(before + reward, Integer.parseInt(TestSupport.localScore()));
         TestSupport.awaitValue("users/" + user + "/score", (long) (before + reward));
         TestSupport.awaitValue("users/" + referrer + "/score", 150L);
         assertEquals("50", TestSupport.read("users/" + other + "/score"));
 
         start(link);
         assertEquals("You Have Already Redeemed", ShadowToast.getTextOfLatestToast());
-        assertEquals(before + reward, localScore(TestSupport.context()));
+        assertEquals(before + reward, Integer.parseInt(TestSupport.localScore()));
     }
 
     @Test
-    public void ownInviteLinkIsNotRewarded() {
+    public void ownInviteLinkIsNotRewarded() throws Exception {
         TestSupport.prefs().edit().remove("invitedby").remove("rewarded").commit();
-        int before = localScore(TestSupport.context());
+        TestSupport.setLocalScore("10");
+        int before = 10;
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://ixvato.page.link/?invitedby=" + user)));
         assertEquals("You Have Already Redeemed", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, localScore(TestSupport.context()));
+        assertEquals(before, Integer.parseInt(TestSupport.localScore()));
     }
 
     @Test

@@ -4,16 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
 
+import java.io.IOException;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -93,6 +96,24 @@ final class TestSupport {
         boolean[] done = {false};
         new Firebase(DB + path).setValue(value, (error, ref) -> done[0] = true);
         waitFor(() -> done[0]);
+    }
+
+    /** Sets the score row of the app's local database. */
+    static void setLocalScore(String score) throws IOException {
+        SpinWheelDatabase db = new SpinWheelDatabase(context());
+        db.createDatabase();
+        db.updateScore(score, "1");
+    }
+
+    static String localScore() {
+        try (Cursor c = new SpinWheelDatabase(context()).getScore(1)) {
+            return c.getString(0);
+        }
+    }
+
+    /** The message (R.id.msg) of the latest dialog shown. */
+    static String dialogMsg() {
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
     }
 
     static void offline() {

@@ -2,6 +2,7 @@ package com.ixvato.spinwincash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,15 +30,17 @@ public class SplashTest {
         FirebaseAuth.getInstance().signOut();
     }
 
-    /** The start: splash, anonymous sign-in, DB login, then the main menu, whose screen is printed. */
+    /** The start: splash, anonymous sign-in, DB login, then the main menu (opened once), whose screen is printed. */
     @Test
     public void startShowsMainMenu() {
         ActivityController<slpasx> splash = Robolectric.buildActivity(slpasx.class).setup();
         TestSupport.waitFor(() -> splash.get().isFinishing());
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertNotNull(next);
+        assertEquals(Spinwin_MainActivity.class.getName(), next.getComponent().getClassName());
         String uid = FirebaseAuth.getInstance().a().k();
         assertEquals(uid, next.getStringExtra("userName"));
+        assertNull("the main menu is opened once", shadowOf(splash.get()).getNextStartedActivity());
         // The stand-in server knows no secret: the DB login is refused, and the app is told so.
         TestSupport.waitFor(() -> ShadowLog.getLogsForTag(splash.get().logTag).stream()
                 .anyMatch(l -> l.msg.startsWith("Some Error")));

@@ -1,6 +1,9 @@
 // Stand-in for Firebase Authentication: anonymous sign-in done locally, no server.
 package com.google.firebase.auth;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import b.b.b.b.f.h;
 
 import java.util.UUID;
@@ -22,10 +25,13 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    /** signInAnonymously: a new user with a random uid becomes current. */
+    /**
+     * signInAnonymously: a new user with a random uid becomes current when the sign-in
+     * completes, on the main thread before the task's listeners (posted after this) are told.
+     */
     public h<c> b() {
         p user = new p(UUID.randomUUID().toString());
-        currentUser = user;
+        new Handler(Looper.getMainLooper()).post(() -> currentUser = user);
         return h.forResult(new c(user));
     }
 

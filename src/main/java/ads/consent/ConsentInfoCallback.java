@@ -34,6 +34,9 @@ class ConsentInfoCallback implements ConsentInfoUpdateListener
     @Override
     public void onFailedToUpdateConsentInfo(final String reason)
     {
-        callback.onFailure(information, reason);
+        if (callback != null)
+        {
+            callback.onFailure(information, reason);
+        }
     }
 }

@@ -77,5 +77,7 @@ public class ConsentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, code[0]);
         assertFalse(main.isFinishing());
+
+        new ConsentInfoCallback(ConsentManager.ConsentExecutor.manager, null, null).onFailedToUpdateConsentInfo("offline");
     }
 }

@@ -30,7 +30,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 		m.put("days", days + "");
 		activity.prefsEditor.putInt("days", (int) days);
 		activity.prefsEditor.putInt("redeem", amount);
-		m.put("days", activity.prefs.getInt("days", 0) + "");
+		m.put("days", (int) days + "");
 		activity.prefsEditor.putString("mobile", activity.payNumberInput.getText().toString());
 
 		try {

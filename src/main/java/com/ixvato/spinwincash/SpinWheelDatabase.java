@@ -111,7 +111,8 @@ public class SpinWheelDatabase extends SQLiteOpenHelper
     public SQLiteDatabase openDatabase() throws SQLException {
         //Open the database
         String myPath =  myContext.getApplicationInfo().dataDir+ "/databases/" + DB_NAME;
-        myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        if (myDataBase == null || !myDataBase.isOpen())
+            myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         return  myDataBase;
     }
 

@@ -19,8 +19,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.firebase.client.Firebase;
+import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.VideoListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -34,7 +36,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Spinwin_DailyReward extends Activity implements VideoListener {
+public class Spinwin_DailyReward extends Activity implements VideoListener, AdEventListener {
 
     RelativeLayout headerLayout;
     ImageView backButton;
@@ -150,7 +152,7 @@ public class Spinwin_DailyReward extends Activity implements VideoListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Firebase.setAndroidContext(this);
 
-        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
+        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, this);
         startAppAd.setVideoListener(this);
         Date c = Calendar.getInstance().getTime();
         System.out.println("Current time => " + c);
@@ -205,7 +207,7 @@ public class Spinwin_DailyReward extends Activity implements VideoListener {
             progressDialog.dismiss();
             finish();
         }
-        if(startAppAd.getNotDisplayedReason() != null||startAppAd.getErrorMessage() == "") {
+        if(startAppAd.getNotDisplayedReason() != null||"".equals(startAppAd.getErrorMessage())) {
             startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
         }
         if(startAppAd.isReady())
@@ -243,6 +245,17 @@ public class Spinwin_DailyReward extends Activity implements VideoListener {
 
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onReceiveAd(Ad ad) {
+        progressDialog.dismiss();
+        startAppAd.showAd();
+    }
+
+    @Override
+    public void onFailedToReceiveAd(Ad ad) {
+        progressDialog.dismiss();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.View;
 import android.util.Base64;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -55,10 +56,11 @@ public class Spinwin_HelpActivity extends Activity {
         startAppAd.loadAd();
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_fullscreen_id));
+        interstitialAd.setAdListener(new FullScreenAdLoadedListener(interstitialAd));
         interstitialAd.loadAd(ConsentManager.buildAdRequest(Spinwin_HelpActivity.this));
         adView = findViewById(R.id.adView_bnr_3);
         adView.loadAd(ConsentManager.buildAdRequest(Spinwin_HelpActivity.this));
-        if (adView.isShown()) {
+        if (adView.getVisibility() == View.VISIBLE) {
             Banner startAppBanner = findViewById(R.id.startAppBanner1);
             startAppBanner.hideBanner();
         }

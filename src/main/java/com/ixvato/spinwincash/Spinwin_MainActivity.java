@@ -50,7 +50,7 @@ public class Spinwin_MainActivity extends Activity {
             prefsEditor.putString("user", userName);
         }
         if (!prefs.contains("f_date")) {
-            prefsEditor.putString("f_date", new SimpleDateFormat("dd/M/yyyy hh:mm:ss").format(new Date()));
+            prefsEditor.putString("f_date", new SimpleDateFormat("dd/M/yyyy HH:mm:ss").format(new Date()));
         }
         String user = userName != null ? userName : prefs.getString("user", "me");
         inviteId = prefs.getString("my_invite_id", user);

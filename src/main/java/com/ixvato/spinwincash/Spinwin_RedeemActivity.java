@@ -80,11 +80,12 @@ public class Spinwin_RedeemActivity extends Activity {
 		startAppAd.loadAd();
 		fullScreenAd = new com.google.android.gms.ads.InterstitialAd(this);
 		fullScreenAd.setAdUnitId(getString(R.string.admob_fullscreen_id));
+		fullScreenAd.setAdListener(new FullScreenAdLoadedListener(fullScreenAd));
 		fullScreenAd.loadAd(ConsentManager.buildAdRequest(this));
 
 		mAdView = (AdView) findViewById(R.id.adView_bnr_4);
 		mAdView.loadAd(ConsentManager.buildAdRequest(this));
-		if (mAdView.isShown()) {
+		if (mAdView.getVisibility() == View.VISIBLE) {
 			Banner sAdBanner = (Banner) findViewById(R.id.startAppBanner1);
 			sAdBanner.hideBanner();
 		}

@@ -76,12 +76,13 @@ public class Spinwin_RegisterActivity extends Activity {
         com.google.android.gms.ads.InterstitialAd fullScreenAd = new com.google.android.gms.ads.InterstitialAd(this);
         fullScreenAd.setAdUnitId(getString(R.string.admob_fullscreen_id));
 
+        fullScreenAd.setAdListener(new FullScreenAdLoadedListener(fullScreenAd));
         fullScreenAd.loadAd(ConsentManager.buildAdRequest(this));
 
         mAdView = (AdView) findViewById(R.id.adView_bnr_5);
         mAdView.loadAd(ConsentManager.buildAdRequest(this));
 
-        if (mAdView.isShown()) {
+        if (mAdView.getVisibility() == View.VISIBLE) {
             Banner sAdBanner5 = (Banner) findViewById(R.id.startAppCover);
             sAdBanner5.hideBanner();
         }
@@ -269,10 +270,10 @@ public class Spinwin_RegisterActivity extends Activity {
 
     @SuppressLint("SimpleDateFormat")
     public long getDaysSinceStart() {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/M/yyyy HH:mm:ss");
 
         Date cur_date = Calendar.getInstance().getTime();
-        String current_date = new SimpleDateFormat("dd/M/yyyy hh:mm:ss")
+        String current_date = new SimpleDateFormat("dd/M/yyyy HH:mm:ss")
                 .format(cur_date);
 
         String first_date = prefs.getString("f_date", "");

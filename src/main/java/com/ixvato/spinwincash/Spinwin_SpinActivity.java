@@ -91,7 +91,7 @@ public class Spinwin_SpinActivity extends Activity{
         adView.loadAd(ConsentManager.buildAdRequest(this));
         // The StartApp cover banner is hidden only when the AdMob banner is visible at this point.
         // Otherwise both stay as laid out.
-        if (adView.isShown()) {
+        if (adView.getVisibility() == View.VISIBLE) {
             ((Banner) findViewById(R.id.startAppCover)).hideBanner();
         }
 
@@ -627,7 +627,7 @@ public class Spinwin_SpinActivity extends Activity{
         // RTC does not wake the device. A trigger due while asleep is delivered at the next
         // wake-up.
         alarmManager.setRepeating(AlarmManager.RTC, updateTime.getTimeInMillis(),
-                updateTime.getTimeInMillis(), pi);
+                AlarmManager.INTERVAL_DAY, pi);
     }
 
 

@@ -3,6 +3,7 @@ package com.ixvato.spinwincash;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public class Spinwin_SpinStart extends Activity {
         bannerAdView.loadAd(ConsentManager.buildAdRequest(this));
 
         // The StartApp banner is hidden only when the AdMob banner is visible at this point.
-        if(bannerAdView.isShown())
+        if(bannerAdView.getVisibility() == View.VISIBLE)
         {
             ((Banner)findViewById(R.id.startAppBanner1)).hideBanner();
         }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -55,5 +56,9 @@ public class RewardsTest {
         ListView lv = fetch();
         assertEquals("No withdrawal requests yet", ShadowToast.getTextOfLatestToast());
         assertNull(lv.getAdapter());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ((Rewards_MainActivity) lv.getContext()).onFetchResult("{\"status\":\"true\",\"data\":[]}", 1);
+        assertEquals(0, lv.getAdapter().getCount());
     }
 }

@@ -75,6 +75,7 @@ public class SpinTest {
                 shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(Spinwin_AlarmReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
         assertEquals("Please wait 10 Seconds!!!", ShadowToast.getTextOfLatestToast());
         wheelStops();
         assertTrue(a.videoAd.isReady());

@@ -73,6 +73,8 @@ public class HttpRequest {
             response.append(inputLine + "\n");
         }
         Log.d("ressss",response.toString());
+        in.close();
+        connection.disconnect();
 
         return response.toString();
     }

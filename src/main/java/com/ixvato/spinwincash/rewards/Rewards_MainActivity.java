@@ -67,7 +67,7 @@ public class Rewards_MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         Firebase.setAndroidContext(this);
         StartAppAd startApp = new StartAppAd(this);
-        startApp.loadAd();
+        startApp.loadAd(new AdLoadedListener(startApp));
         listView = (ListView) findViewById(R.id.lv);
 
         TextView title = ((TextView) findViewById(R.id.title));
@@ -159,6 +159,7 @@ public class Rewards_MainActivity extends Activity {
                 adapter = new RewardsAdapter(this, items);
                 listView.setAdapter(adapter);
             } else {
+                dismissProgress();
                 String message = parseMessage(response);
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }

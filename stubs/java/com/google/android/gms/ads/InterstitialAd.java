@@ -12,6 +12,10 @@ public class InterstitialAd {
         // No ad server to ask.
     }
 
+    public void setAdListener(AdListener listener) {
+        // Never loaded, so the listener is never told.
+    }
+
     public void loadAd(AdRequest request) {
         // Nothing is fetched.
     }

@@ -1,12 +1,15 @@
-// Stand-in for the StartApp StartAppAd: nothing is fetched or shown. A loaded ad is ready at
-// once; showing a loaded video ad "completes" the video at once (the listener is posted).
+// Stand-in for the StartApp StartAppAd: nothing is fetched or shown. A load ends on the main
+// looper, after the caller's step: then the ad is ready and the load's listener is told. Showing
+// a loaded video ad "completes" the video at once (the listener is posted).
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class StartAppAd {
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+public class StartAppAd extends Ad {
     public enum AdMode { AUTOMATIC, FULLPAGE, VIDEO, REWARDED_VIDEO }
 
     private AdMode mode;
@@ -21,9 +24,22 @@ public class StartAppAd {
         loadAd(AdMode.AUTOMATIC);
     }
 
+    public void loadAd(AdEventListener listener) {
+        loadAd(AdMode.AUTOMATIC, listener);
+    }
+
     public void loadAd(AdMode mode) {
+        loadAd(mode, null);
+    }
+
+    public void loadAd(AdMode mode, AdEventListener listener) {
         this.mode = mode;
-        ready = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ready = true;
+            if (listener != null) {
+                listener.onReceiveAd(this);
+            }
+        });
     }
 
     public boolean isReady() {

@@ -6,10 +6,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.firebase.client.Firebase;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import java.util.Random;
 
-class DynamicLinkListener implements b.b.b.b.f.e<b.b.c.a.c> {
+class DynamicLinkListener implements OnSuccessListener<PendingDynamicLinkData> {
     final Spinwin_MainActivity activity;
 
     DynamicLinkListener(Spinwin_MainActivity activity) {
@@ -17,11 +19,11 @@ class DynamicLinkListener implements b.b.b.b.f.e<b.b.c.a.c> {
     }
 
     @Override
-    public void onSuccess(b.b.c.a.c pendingDynamicLinkData) {
+    public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
         // Get deep link from result (may be null if no link is found)
         Uri deepLink = null;
         if (pendingDynamicLinkData != null) {
-            deepLink = pendingDynamicLinkData.a();
+            deepLink = pendingDynamicLinkData.getLink();
 
         }
 

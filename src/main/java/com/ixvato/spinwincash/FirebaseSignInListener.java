@@ -4,8 +4,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.firebase.client.Firebase;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
-class FirebaseSignInListener implements b.b.b.b.f.c<com.google.firebase.auth.c> {
+class FirebaseSignInListener implements OnCompleteListener<AuthResult> {
     final slpasx activity;
     final String token;
 
@@ -15,16 +19,16 @@ class FirebaseSignInListener implements b.b.b.b.f.c<com.google.firebase.auth.c> 
     }
 
     @Override
-    public void a(b.b.b.b.f.h<com.google.firebase.auth.c> task) {
-        if (task.e()) {
+    public void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
             Log.d(this.activity.logTag, "signInAnonymously:success");
-            com.google.firebase.auth.p user = this.activity.auth.a();
-            new Firebase(this.activity.getString(R.string.firebase_url) + "users/" + user.k()).authWithCustomToken(this.token, new FirebaseAuthResultHandler(this));
+            FirebaseUser user = this.activity.auth.getCurrentUser();
+            new Firebase(this.activity.getString(R.string.firebase_url) + "users/" + user.getUid()).authWithCustomToken(this.token, new FirebaseAuthResultHandler(this));
             this.activity.navigateIfSignedIn(user);
             return;
         }
-        Log.w(this.activity.logTag, "signInAnonymously:failure", task.a());
-        Toast.makeText(this.activity, "Authentication failed.", 0).show();
+        Log.w(this.activity.logTag, "signInAnonymously:failure", task.getException());
+        Toast.makeText(this.activity, "Authentication failed.", Toast.LENGTH_SHORT).show();
         this.activity.navigateIfSignedIn(null);
     }
 }

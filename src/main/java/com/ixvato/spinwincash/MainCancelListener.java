@@ -2,7 +2,9 @@ package com.ixvato.spinwincash;
 
 import android.util.Log;
 
-class MainCancelListener implements b.b.b.b.f.b_2 {
+import com.google.android.gms.tasks.OnCanceledListener;
+
+class MainCancelListener implements OnCanceledListener {
     final Spinwin_MainActivity activity;
 
     MainCancelListener(Spinwin_MainActivity spinwin_mainactivity) {
@@ -10,7 +12,7 @@ class MainCancelListener implements b.b.b.b.f.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onCanceled() {
         Log.e("MainActivity", "Cancelled");
     }
 }

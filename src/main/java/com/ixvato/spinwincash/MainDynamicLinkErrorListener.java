@@ -2,7 +2,9 @@ package com.ixvato.spinwincash;
 
 import android.util.Log;
 
-class MainDynamicLinkErrorListener implements b.b.b.b.f.d {
+import com.google.android.gms.tasks.OnFailureListener;
+
+class MainDynamicLinkErrorListener implements OnFailureListener {
     final Spinwin_MainActivity activity;
 
     MainDynamicLinkErrorListener(Spinwin_MainActivity spinwin_mainactivity) {
@@ -10,7 +12,7 @@ class MainDynamicLinkErrorListener implements b.b.b.b.f.d {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Log.w("MainActivity", "getDynamicLink:onFailure", e);
     }
 }

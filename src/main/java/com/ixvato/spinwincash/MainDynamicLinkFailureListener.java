@@ -2,7 +2,9 @@ package com.ixvato.spinwincash;
 
 import android.util.Log;
 
-class MainDynamicLinkFailureListener implements b.b.b.b.f.d {
+import com.google.android.gms.tasks.OnFailureListener;
+
+class MainDynamicLinkFailureListener implements OnFailureListener {
     final Spinwin_MainActivity activity;
 
     MainDynamicLinkFailureListener(Spinwin_MainActivity spinwin_mainactivity) {
@@ -10,7 +12,7 @@ class MainDynamicLinkFailureListener implements b.b.b.b.f.d {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Log.e("MainActivity", "Exception: " + e.getMessage());
     }
 }

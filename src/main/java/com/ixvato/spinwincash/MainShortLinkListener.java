@@ -3,7 +3,11 @@ package com.ixvato.spinwincash;
 import android.net.Uri;
 import android.util.Log;
 
-class MainShortLinkListener implements b.b.b.b.f.c<b.b.c.a.d> {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+
+class MainShortLinkListener implements OnCompleteListener<ShortDynamicLink> {
     final Spinwin_MainActivity activity;
 
     MainShortLinkListener(Spinwin_MainActivity spinwin_mainactivity) {
@@ -11,15 +15,15 @@ class MainShortLinkListener implements b.b.b.b.f.c<b.b.c.a.d> {
     }
 
     @Override
-    public void a(b.b.b.b.f.h<b.b.c.a.d> task) {
-        if (task.e()) {
-            Uri uri = task.b().i();
+    public void onComplete(Task<ShortDynamicLink> task) {
+        if (task.isSuccessful()) {
+            Uri uri = task.getResult().getShortLink();
             this.activity.inviteUri = uri;
             Log.e("MainActivity", uri.toString());
             this.activity.prefsEditor.putString("slink", uri.toString());
             this.activity.prefsEditor.commit();
             return;
         }
-        Log.e("MainActivity", "Short Link Error " + task.a());
+        Log.e("MainActivity", "Short Link Error " + task.getException());
     }
 }

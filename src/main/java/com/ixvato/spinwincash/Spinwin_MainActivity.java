@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.firebase.client.Firebase;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.ixvato.spinwincash.noti.AlarmReceiver;
 import com.ixvato.spinwincash.noti.NotificationHelper;
 import com.ixvato.spinwincash.noti.ReminderPreferences;
@@ -17,7 +18,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import ads.consent.ConsentManager;
-import b.b.c.a.FirebaseDynamicLinks;
 
 /**
  * Main menu: keeps the signed-in user, loads the user's score from the database, rewards invites
@@ -86,16 +86,16 @@ public class Spinwin_MainActivity extends Activity {
                 .addListenerForSingleValueEvent(new MainScoreLoadListener(this));
 
         FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
-                .a(this, new DynamicLinkListener(this))
-                .a(this, new MainDynamicLinkErrorListener(this));
+                .addOnSuccessListener(this, new DynamicLinkListener(this))
+                .addOnFailureListener(this, new MainDynamicLinkErrorListener(this));
 
         Uri link = Uri.parse(LINK_DOMAIN + "/?invitedby=" + inviteId);
         inviteUri = Uri.parse(prefs.getString("slink", link.toString()));
         FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(link).setDomainUriPrefix(LINK_DOMAIN)
                 .buildShortDynamicLink()
-                .a(this, new MainShortLinkListener(this))
-                .a(this, new MainDynamicLinkFailureListener(this))
-                .a(this, new MainCancelListener(this));
+                .addOnCompleteListener(this, new MainShortLinkListener(this))
+                .addOnFailureListener(this, new MainDynamicLinkFailureListener(this))
+                .addOnCanceledListener(this, new MainCancelListener(this));
 
         dynamicLinks = b.b.b.c.a.a.b.create(this);
         dynamicLinks.b().a(new MainUpdateAvailableListener(this));

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.firebase.client.Firebase;
 import com.firebase.client.utilities.Base64;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.io.IOException;
 
@@ -35,23 +36,23 @@ public class slpasx extends Activity {
         String token = new String(key);
         if (NetworkUtils.isNetworkAvailable(this)) {
             this.auth = FirebaseAuth.getInstance();
-            this.auth.b().a(this, new FirebaseSignInListener(this, token));
+            this.auth.signInAnonymously().addOnCompleteListener(this, new FirebaseSignInListener(this, token));
             return;
         }
-        Toast.makeText(this, "No internet Connected", 0).show();
+        Toast.makeText(this, "No internet Connected", Toast.LENGTH_SHORT).show();
         finish();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        navigateIfSignedIn(this.auth.a());
+        navigateIfSignedIn(this.auth.getCurrentUser());
     }
 
-    final void navigateIfSignedIn(com.google.firebase.auth.p user) {
+    final void navigateIfSignedIn(FirebaseUser user) {
         if (user != null) {
             Intent i = new Intent(this, Spinwin_MainActivity.class);
-            i.putExtra("userName", user.k());
+            i.putExtra("userName", user.getUid());
             startActivity(i);
             finish();
         }

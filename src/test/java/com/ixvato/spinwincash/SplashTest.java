@@ -38,7 +38,7 @@ public class SplashTest {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(Spinwin_MainActivity.class.getName(), next.getComponent().getClassName());
-        String uid = FirebaseAuth.getInstance().a().k();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals(uid, next.getStringExtra("userName"));
         assertNull("the main menu is opened once", shadowOf(splash.get()).getNextStartedActivity());
         // The stand-in server knows no secret: the DB login is refused, and the app is told so.

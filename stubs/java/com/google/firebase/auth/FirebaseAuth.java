@@ -4,14 +4,15 @@ package com.google.firebase.auth;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.b.b.f.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
-    private volatile p currentUser;
+    private volatile FirebaseUser currentUser;
 
     private FirebaseAuth() {
     }
@@ -20,19 +21,19 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
-    /** getCurrentUser: null until signed in. */
-    public p a() {
+    /** Null until signed in. */
+    public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
     /**
-     * signInAnonymously: a new user with a random uid becomes current when the sign-in
+     * A new user with a random uid becomes current when the sign-in
      * completes, on the main thread before the task's listeners (posted after this) are told.
      */
-    public h<c> b() {
-        p user = new p(UUID.randomUUID().toString());
+    public Task<AuthResult> signInAnonymously() {
+        FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString());
         new Handler(Looper.getMainLooper()).post(() -> currentUser = user);
-        return h.forResult(new c(user));
+        return Tasks.forResult(new AuthResult(user));
     }
 
     public void signOut() {

@@ -1,11 +1,12 @@
 // Stand-in for Firebase Dynamic Links: short links are made and resolved locally, in a
 // process-wide map; the pending link is the data Uri of the starting intent.
-package b.b.c.a;
+package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
 import android.net.Uri;
 
-import b.b.b.b.f.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,13 +23,13 @@ public class FirebaseDynamicLinks {
         return INSTANCE;
     }
 
-    public h<c> getDynamicLink(Intent intent) {
+    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
         Uri data = intent == null ? null : intent.getData();
         if (data == null) {
-            return h.forResult(null);
+            return Tasks.forResult(null);
         }
         Uri longLink = SHORT_LINKS.get(data.toString());
-        return h.forResult(new c(longLink != null ? longLink : data));
+        return Tasks.forResult(new PendingDynamicLinkData(longLink != null ? longLink : data));
     }
 
     public Builder createDynamicLink() {
@@ -52,18 +53,18 @@ public class FirebaseDynamicLinks {
             return this;
         }
 
-        public h<d> buildShortDynamicLink() {
+        public Task<ShortDynamicLink> buildShortDynamicLink() {
             if (link == null) {
-                return h.forException(new IllegalArgumentException("No link set"));
+                return Tasks.forException(new IllegalArgumentException("No link set"));
             }
             if (prefix == null || prefix.isEmpty()) {
-                return h.forException(new IllegalArgumentException("No domain URI prefix set"));
+                return Tasks.forException(new IllegalArgumentException("No domain URI prefix set"));
             }
             String base = prefix.endsWith("/") ? prefix.substring(0, prefix.length() - 1) : prefix;
             String code = Integer.toString(link.toString().hashCode() & 0x7fffffff, 36);
             String shortLink = base + "/" + code;
             SHORT_LINKS.put(shortLink, link);
-            return h.forResult(new d(Uri.parse(shortLink)));
+            return Tasks.forResult(new ShortDynamicLink(Uri.parse(shortLink)));
         }
     }
 }

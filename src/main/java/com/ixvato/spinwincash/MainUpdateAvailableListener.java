@@ -3,7 +3,12 @@ package com.ixvato.spinwincash;
 import android.content.IntentSender;
 import android.util.Log;
 
-class MainUpdateAvailableListener implements b.b.b.c.a.e.a_2<b.b.b.c.a.a.a_2> {
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+class MainUpdateAvailableListener implements OnSuccessListener<AppUpdateInfo> {
     final Spinwin_MainActivity activity;
 
     MainUpdateAvailableListener(Spinwin_MainActivity spinwin_mainactivity) {
@@ -11,11 +16,12 @@ class MainUpdateAvailableListener implements b.b.b.c.a.e.a_2<b.b.b.c.a.a.a_2> {
     }
 
     @Override
-    public void onSuccess(b.b.b.c.a.a.a_2 appUpdateInfo) {
-        if (appUpdateInfo.a() == 2 && appUpdateInfo.b(1)) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             Log.e("MainActivity", "Update Awailable ");
             try {
-                this.activity.dynamicLinks.a(appUpdateInfo, 1, this.activity, 1001);
+                this.activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this.activity, 1001);
                 Log.e("MainActivity", "Update Started");
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();

@@ -3,7 +3,12 @@ package com.ixvato.spinwincash;
 import android.content.IntentSender;
 import android.util.Log;
 
-class MainUpdateResumeListener implements b.b.b.c.a.e.a_2<b.b.b.c.a.a.a_2> {
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+class MainUpdateResumeListener implements OnSuccessListener<AppUpdateInfo> {
     final Spinwin_MainActivity activity;
 
     MainUpdateResumeListener(Spinwin_MainActivity spinwin_mainactivity) {
@@ -11,10 +16,10 @@ class MainUpdateResumeListener implements b.b.b.c.a.e.a_2<b.b.b.c.a.a.a_2> {
     }
 
     @Override
-    public void onSuccess(b.b.b.c.a.a.a_2 appUpdateInfo) {
-        if (appUpdateInfo.a() == 3) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                this.activity.dynamicLinks.a(appUpdateInfo, 1, this.activity, 1001);
+                this.activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this.activity, 1001);
                 Log.e("MainActivity", "Update Resumed");
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();

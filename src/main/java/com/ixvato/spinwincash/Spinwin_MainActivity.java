@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.firebase.client.Firebase;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.ixvato.spinwincash.noti.AlarmReceiver;
 import com.ixvato.spinwincash.noti.NotificationHelper;
@@ -34,8 +36,7 @@ public class Spinwin_MainActivity extends Activity {
     int count, sequence;
     String inviteId;
     Uri inviteUri;
-    // The app update manager
-    b.b.b.c.a.a.b dynamicLinks;
+    AppUpdateManager appUpdateManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,8 +98,8 @@ public class Spinwin_MainActivity extends Activity {
                 .addOnFailureListener(this, new MainDynamicLinkFailureListener(this))
                 .addOnCanceledListener(this, new MainCancelListener(this));
 
-        dynamicLinks = b.b.b.c.a.a.b.create(this);
-        dynamicLinks.b().a(new MainUpdateAvailableListener(this));
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new MainUpdateAvailableListener(this));
 
         if (!prefs.getBoolean("consent_done", false)) {
             new ConsentManager(this, PUBLISHER_ID, LINK_DOMAIN + "/privacy", false)
@@ -109,8 +110,8 @@ public class Spinwin_MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (dynamicLinks != null) {
-            dynamicLinks.b().a(new MainUpdateResumeListener(this));
+        if (appUpdateManager != null) {
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new MainUpdateResumeListener(this));
         }
     }
 

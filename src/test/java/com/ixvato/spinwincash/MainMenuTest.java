@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.ixvato.spinwincash.noti.AlarmReceiver;
 
 import org.junit.After;
@@ -42,7 +44,7 @@ public class MainMenuTest {
 
     @After
     public void noUpdate() {
-        b.b.b.c.a.a.b.setAvailability(1);
+        AppUpdateManager.setAvailability(UpdateAvailability.UPDATE_NOT_AVAILABLE);
     }
 
     static Spinwin_MainActivity start(Intent intent) {
@@ -126,7 +128,7 @@ public class MainMenuTest {
         Spinwin_MainActivity main = start();
         assertNull(shadowOf(main).getNextStartedActivityForResult());
 
-        b.b.b.c.a.a.b.setAvailability(2);
+        AppUpdateManager.setAvailability(UpdateAvailability.UPDATE_AVAILABLE);
         main = start();
         assertEquals(1001, shadowOf(main).getNextStartedActivityForResult().requestCode);
     }

@@ -18,20 +18,22 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.ArrayList;
 import java.util.List;
 
+import rubikstudio.library.model.LuckyItem;
+
 public class LuckyWheelView extends View {
 
     /** Told which item the wheel stopped on. */
-    public interface a_2 {
-        void a(int index);
+    public interface LuckyRoundItemSelectedListener {
+        void LuckyRoundItemSelected(int index);
     }
 
     private static final long SPIN_MILLIS = 4000;
     private static final int RIM_COLOUR = 0xFF3E2723;
     private static final int POINTER_COLOUR = 0xFFD32F2F;
 
-    private final List<rubikstudio.library.a.a_2> items = new ArrayList<>();
+    private final List<LuckyItem> items = new ArrayList<>();
     private int rounds = 3;
-    private a_2 listener;
+    private LuckyRoundItemSelectedListener listener;
     /** Current clockwise rotation of the wheel, in degrees. */
     private float rotation;
     private ValueAnimator spin;
@@ -75,7 +77,7 @@ public class LuckyWheelView extends View {
         pointerPaint.setStyle(Paint.Style.FILL);
     }
 
-    public void setData(List<rubikstudio.library.a.a_2> data) {
+    public void setData(List<LuckyItem> data) {
         items.clear();
         if (data != null) {
             items.addAll(data);
@@ -88,7 +90,7 @@ public class LuckyWheelView extends View {
         this.rounds = Math.max(0, rounds);
     }
 
-    public void setLuckyRoundItemSelectedListener(a_2 listener) {
+    public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -96,7 +98,7 @@ public class LuckyWheelView extends View {
      * Spins to item {@code index}: {@code rounds} full turns plus what brings it under the
      * pointer, then tells the listener. Ignored while a spin is running or for a bad index.
      */
-    public void b(final int index) {
+    public void startLuckyWheelWithTargetIndex(final int index) {
         if (index < 0 || index >= items.size() || (spin != null && spin.isRunning())) {
             return;
         }
@@ -128,7 +130,7 @@ public class LuckyWheelView extends View {
                 rotation = end % 360f;
                 invalidate();
                 if (listener != null) {
-                    listener.a(index);
+                    listener.LuckyRoundItemSelected(index);
                 }
             }
         });
@@ -176,14 +178,14 @@ public class LuckyWheelView extends View {
             textOutline.setStrokeWidth(textSize / 6f);
             float baselineShift = -(textFill.ascent() + textFill.descent()) / 2f;
             for (int i = 0; i < n; i++) {
-                rubikstudio.library.a.a_2 item = items.get(i);
+                LuckyItem item = items.get(i);
                 // Slice i is centred on the pointer (top, -90 degrees) when the rotation is zero.
                 float start = -90f + i * sweep - sweep / 2f;
-                slicePaint.setColor(item.d != 0 ? item.d : Color.LTGRAY);
+                slicePaint.setColor(item.color != 0 ? item.color : Color.LTGRAY);
                 canvas.drawArc(oval, start, sweep, true, slicePaint);
                 canvas.drawArc(oval, start, sweep, true, linePaint);
 
-                String text = item.a;
+                String text = item.topText;
                 if (text != null && !text.isEmpty()) {
                     canvas.save();
                     // Lay the text along the slice's middle line, ending near the rim.

@@ -86,7 +86,7 @@ class SpinButtonClickListener implements View.OnClickListener {
 				final int randomIndex = activity.randomIndex();
 
 				// spin wheel to random index
-				activity.wheel.b(randomIndex);
+				activity.wheel.startLuckyWheelWithTargetIndex(randomIndex);
 			} else {
 				activity.videoAd.showAd();
 				Toast.makeText(activity, "You complete task for today!", Toast.LENGTH_SHORT).show();

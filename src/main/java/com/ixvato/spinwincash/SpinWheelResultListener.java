@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import rubikstudio.library.LuckyWheelView;
 
-class SpinWheelResultListener implements LuckyWheelView.a_2 {
+class SpinWheelResultListener implements LuckyWheelView.LuckyRoundItemSelectedListener {
 
 	final Spinwin_SpinActivity activity;
 
@@ -23,12 +23,12 @@ class SpinWheelResultListener implements LuckyWheelView.a_2 {
 	}
 
 	@Override
-	public void a(final int index) {
+	public void LuckyRoundItemSelected(final int index) {
 		if (activity.prefs.getBoolean("btn_visible", true)) {
 			if (activity.spinsLeft > 0 ) {
-				activity.winAmount = activity.prizes.get(index).a;
+				activity.winAmount = activity.prizes.get(index).topText;
 				activity.showWinDialog();
-				final int i = Integer.parseInt(activity.prizes.get(index).a);
+				final int i = Integer.parseInt(activity.prizes.get(index).topText);
 				activity.score2 = activity.score2 + i;
 				// show score
 				activity.score.setText("" + activity.score2);

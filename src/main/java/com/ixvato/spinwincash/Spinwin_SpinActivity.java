@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import ads.consent.ConsentManager;
 import rubikstudio.library.LuckyWheelView;
-import rubikstudio.library.a.a_2;
+import rubikstudio.library.model.LuckyItem;
 
 /**
  * Spin screen: builds the prize wheel, shows the current score and remaining spins, and resets the
@@ -53,7 +53,7 @@ public class Spinwin_SpinActivity extends Activity{
     TextView txt1,txt2;
     Typeface typeface;
     SpinWheelDatabase dbHelper;
-    List<a_2> prizes = new ArrayList<>();
+    List<LuckyItem> prizes = new ArrayList<>();
     TextView title,score,spins;
     ImageView back;
     SharedPreferences.Editor prefsEditor;
@@ -229,214 +229,214 @@ public class Spinwin_SpinActivity extends Activity{
 
         // 35 entries, added in this order. The colours repeat every five entries. randomIndex
         // works with this list's size.
-        a_2 item = new a_2();
-        item.a = "0";
-        item.c = R.drawable.arrow;
-        item.d = Color.parseColor("#ff0000");
+        LuckyItem item = new LuckyItem();
+        item.topText = "0";
+        item.icon = R.drawable.arrow;
+        item.color = Color.parseColor("#ff0000");
         prizes.add(item);
 
-        a_2 item2 = new a_2();
-        item2.a = "6";
-        item2.c = R.drawable.arrow;
-        item2.d = Color.parseColor("#ffcc00");
+        LuckyItem item2 = new LuckyItem();
+        item2.topText = "6";
+        item2.icon = R.drawable.arrow;
+        item2.color = Color.parseColor("#ffcc00");
         prizes.add(item2);
 
-        a_2 item3 = new a_2();
-        item3.a = "3";
-        item3.c = R.drawable.arrow;
-        item3.d = Color.parseColor("#007d3d");
+        LuckyItem item3 = new LuckyItem();
+        item3.topText = "3";
+        item3.icon = R.drawable.arrow;
+        item3.color = Color.parseColor("#007d3d");
         prizes.add(item3);
 
-        a_2 item4 = new a_2();
-        item4.a = "19";
-        item4.c = R.drawable.arrow;
-        item4.d = Color.parseColor("#0090ff");
+        LuckyItem item4 = new LuckyItem();
+        item4.topText = "19";
+        item4.icon = R.drawable.arrow;
+        item4.color = Color.parseColor("#0090ff");
         prizes.add(item4);
 
-        a_2 item5 = new a_2();
-        item5.a = "5";
-        item5.c = R.drawable.arrow;
-        item5.d = Color.parseColor("#a600ca");
+        LuckyItem item5 = new LuckyItem();
+        item5.topText = "5";
+        item5.icon = R.drawable.arrow;
+        item5.color = Color.parseColor("#a600ca");
         prizes.add(item5);
 
-        a_2 item6 = new a_2();
-        item6.a = "0";
-        item6.c = R.drawable.arrow;
-        item6.d = Color.parseColor("#ff0000");
+        LuckyItem item6 = new LuckyItem();
+        item6.topText = "0";
+        item6.icon = R.drawable.arrow;
+        item6.color = Color.parseColor("#ff0000");
         prizes.add(item6);
 
-        a_2 item7 = new a_2();
-        item7.a = "2";
-        item7.c = R.drawable.arrow;
-        item7.d = Color.parseColor("#ffcc00");
+        LuckyItem item7 = new LuckyItem();
+        item7.topText = "2";
+        item7.icon = R.drawable.arrow;
+        item7.color = Color.parseColor("#ffcc00");
         prizes.add(item7);
 
-        a_2 item8 = new a_2();
-        item8.a = "3";
-        item8.c = R.drawable.arrow;
-        item8.d = Color.parseColor("#007d3d");
+        LuckyItem item8 = new LuckyItem();
+        item8.topText = "3";
+        item8.icon = R.drawable.arrow;
+        item8.color = Color.parseColor("#007d3d");
         prizes.add(item8);
 
-        a_2 item9 = new a_2();
-        item9.a = "17";
-        item9.c = R.drawable.arrow;
-        item9.d = Color.parseColor("#0090ff");
+        LuckyItem item9 = new LuckyItem();
+        item9.topText = "17";
+        item9.icon = R.drawable.arrow;
+        item9.color = Color.parseColor("#0090ff");
         prizes.add(item9);
 
-        a_2 item10 = new a_2();
-        item10.a = "5";
-        item10.c = R.drawable.arrow;
-        item10.d = Color.parseColor("#a600ca");
+        LuckyItem item10 = new LuckyItem();
+        item10.topText = "5";
+        item10.icon = R.drawable.arrow;
+        item10.color = Color.parseColor("#a600ca");
         prizes.add(item10);
 
-        a_2 item11 = new a_2();
-        item11.a = "15";
-        item11.c = R.drawable.arrow;
-        item11.d = Color.parseColor("#ff0000");
+        LuckyItem item11 = new LuckyItem();
+        item11.topText = "15";
+        item11.icon = R.drawable.arrow;
+        item11.color = Color.parseColor("#ff0000");
         prizes.add(item11);
 
-        a_2 item12 = new a_2();
-        item12.a = "8";
-        item12.c = R.drawable.arrow;
-        item12.d = Color.parseColor("#ffcc00");
+        LuckyItem item12 = new LuckyItem();
+        item12.topText = "8";
+        item12.icon = R.drawable.arrow;
+        item12.color = Color.parseColor("#ffcc00");
         prizes.add(item12);
 
-        a_2 item13 = new a_2();
-        item13.a = "3";
-        item13.c = R.drawable.arrow;
-        item13.d = Color.parseColor("#007d3d");
+        LuckyItem item13 = new LuckyItem();
+        item13.topText = "3";
+        item13.icon = R.drawable.arrow;
+        item13.color = Color.parseColor("#007d3d");
         prizes.add(item13);
 
-        a_2 item14 = new a_2();
-        item14.a = "6";
-        item14.c = R.drawable.arrow;
-        item14.d = Color.parseColor("#0090ff");
+        LuckyItem item14 = new LuckyItem();
+        item14.topText = "6";
+        item14.icon = R.drawable.arrow;
+        item14.color = Color.parseColor("#0090ff");
         prizes.add(item14);
 
-        a_2 item15 = new a_2();
-        item15.a = "5";
-        item15.c = R.drawable.arrow;
-        item15.d = Color.parseColor("#a600ca");
+        LuckyItem item15 = new LuckyItem();
+        item15.topText = "5";
+        item15.icon = R.drawable.arrow;
+        item15.color = Color.parseColor("#a600ca");
         prizes.add(item15);
 
-        a_2 item16 = new a_2();
-        item16.a = "0";
-        item16.c = R.drawable.arrow;
-        item16.d = Color.parseColor("#ff0000");
+        LuckyItem item16 = new LuckyItem();
+        item16.topText = "0";
+        item16.icon = R.drawable.arrow;
+        item16.color = Color.parseColor("#ff0000");
         prizes.add(item16);
 
-        a_2 item17 = new a_2();
-        item17.a = "8";
-        item17.c = R.drawable.arrow;
-        item17.d = Color.parseColor("#ffcc00");
+        LuckyItem item17 = new LuckyItem();
+        item17.topText = "8";
+        item17.icon = R.drawable.arrow;
+        item17.color = Color.parseColor("#ffcc00");
         prizes.add(item17);
 
-        a_2 item18 = new a_2();
-        item18.a = "3";
-        item18.c = R.drawable.arrow;
-        item18.d = Color.parseColor("#007d3d");
+        LuckyItem item18 = new LuckyItem();
+        item18.topText = "3";
+        item18.icon = R.drawable.arrow;
+        item18.color = Color.parseColor("#007d3d");
         prizes.add(item18);
 
-        a_2 item19 = new a_2();
-        item19.a = "10";
-        item19.c = R.drawable.arrow;
-        item19.d = Color.parseColor("#0090ff");
+        LuckyItem item19 = new LuckyItem();
+        item19.topText = "10";
+        item19.icon = R.drawable.arrow;
+        item19.color = Color.parseColor("#0090ff");
         prizes.add(item19);
 
-        a_2 item20 = new a_2();
-        item20.a = "5";
-        item20.c = R.drawable.arrow;
-        item20.d = Color.parseColor("#a600ca");
+        LuckyItem item20 = new LuckyItem();
+        item20.topText = "5";
+        item20.icon = R.drawable.arrow;
+        item20.color = Color.parseColor("#a600ca");
         prizes.add(item20);
 
-        a_2 item21 = new a_2();
-        item21.a = "0";
-        item21.c = R.drawable.arrow;
-        item21.d = Color.parseColor("#ff0000");
+        LuckyItem item21 = new LuckyItem();
+        item21.topText = "0";
+        item21.icon = R.drawable.arrow;
+        item21.color = Color.parseColor("#ff0000");
         prizes.add(item21);
 
-        a_2 item22 = new a_2();
-        item22.a = "16";
-        item22.c = R.drawable.arrow;
-        item22.d = Color.parseColor("#ffcc00");
+        LuckyItem item22 = new LuckyItem();
+        item22.topText = "16";
+        item22.icon = R.drawable.arrow;
+        item22.color = Color.parseColor("#ffcc00");
         prizes.add(item22);
 
-        a_2 item23 = new a_2();
-        item23.a = "3";
-        item23.c = R.drawable.arrow;
-        item23.d = Color.parseColor("#007d3d");
+        LuckyItem item23 = new LuckyItem();
+        item23.topText = "3";
+        item23.icon = R.drawable.arrow;
+        item23.color = Color.parseColor("#007d3d");
         prizes.add(item23);
 
-        a_2 item24 = new a_2();
-        item24.a = "1";
-        item24.c = R.drawable.arrow;
-        item24.d = Color.parseColor("#0090ff");
+        LuckyItem item24 = new LuckyItem();
+        item24.topText = "1";
+        item24.icon = R.drawable.arrow;
+        item24.color = Color.parseColor("#0090ff");
         prizes.add(item24);
 
-        a_2 item25 = new a_2();
-        item25.a = "25";
-        item25.c = R.drawable.arrow;
-        item25.d = Color.parseColor("#a600ca");
+        LuckyItem item25 = new LuckyItem();
+        item25.topText = "25";
+        item25.icon = R.drawable.arrow;
+        item25.color = Color.parseColor("#a600ca");
         prizes.add(item25);
 
-        a_2 item26 = new a_2();
-        item26.a = "0";
-        item26.c = R.drawable.arrow;
-        item26.d = Color.parseColor("#ff0000");
+        LuckyItem item26 = new LuckyItem();
+        item26.topText = "0";
+        item26.icon = R.drawable.arrow;
+        item26.color = Color.parseColor("#ff0000");
         prizes.add(item26);
 
-        a_2 item27 = new a_2();
-        item27.a = "4";
-        item27.c = R.drawable.arrow;
-        item27.d = Color.parseColor("#ffcc00");
+        LuckyItem item27 = new LuckyItem();
+        item27.topText = "4";
+        item27.icon = R.drawable.arrow;
+        item27.color = Color.parseColor("#ffcc00");
         prizes.add(item27);
 
-        a_2 item28 = new a_2();
-        item28.a = "9";
-        item28.c = R.drawable.arrow;
-        item28.d = Color.parseColor("#007d3d");
+        LuckyItem item28 = new LuckyItem();
+        item28.topText = "9";
+        item28.icon = R.drawable.arrow;
+        item28.color = Color.parseColor("#007d3d");
         prizes.add(item28);
 
-        a_2 item29 = new a_2();
-        item29.a = "22";
-        item29.c = R.drawable.arrow;
-        item29.d = Color.parseColor("#0090ff");
+        LuckyItem item29 = new LuckyItem();
+        item29.topText = "22";
+        item29.icon = R.drawable.arrow;
+        item29.color = Color.parseColor("#0090ff");
         prizes.add(item29);
 
-        a_2 item30 = new a_2();
-        item30.a = "5";
-        item30.c = R.drawable.arrow;
-        item30.d = Color.parseColor("#a600ca");
+        LuckyItem item30 = new LuckyItem();
+        item30.topText = "5";
+        item30.icon = R.drawable.arrow;
+        item30.color = Color.parseColor("#a600ca");
         prizes.add(item30);
 
-        a_2 item31 = new a_2();
-        item31.a = "0";
-        item31.c = R.drawable.arrow;
-        item31.d = Color.parseColor("#ff0000");
+        LuckyItem item31 = new LuckyItem();
+        item31.topText = "0";
+        item31.icon = R.drawable.arrow;
+        item31.color = Color.parseColor("#ff0000");
         prizes.add(item31);
 
-        a_2 item32 = new a_2();
-        item32.a = "21";
-        item32.c = R.drawable.arrow;
-        item32.d = Color.parseColor("#ffcc00");
+        LuckyItem item32 = new LuckyItem();
+        item32.topText = "21";
+        item32.icon = R.drawable.arrow;
+        item32.color = Color.parseColor("#ffcc00");
         prizes.add(item32);
 
-        a_2 item33 = new a_2();
-        item33.a = "3";
-        item33.c = R.drawable.arrow;
-        item33.d = Color.parseColor("#007d3d");
+        LuckyItem item33 = new LuckyItem();
+        item33.topText = "3";
+        item33.icon = R.drawable.arrow;
+        item33.color = Color.parseColor("#007d3d");
         prizes.add(item33);
 
-        a_2 item34 = new a_2();
-        item34.a = "12";
-        item34.c = R.drawable.arrow;
-        item34.d = Color.parseColor("#0090ff");
+        LuckyItem item34 = new LuckyItem();
+        item34.topText = "12";
+        item34.icon = R.drawable.arrow;
+        item34.color = Color.parseColor("#0090ff");
         prizes.add(item34);
 
-        a_2 item35 = new a_2();
-        item35.a = "5";
-        item35.c = R.drawable.arrow;
-        item35.d = Color.parseColor("#a600ca");
+        LuckyItem item35 = new LuckyItem();
+        item35.topText = "5";
+        item35.icon = R.drawable.arrow;
+        item35.color = Color.parseColor("#a600ca");
         prizes.add(item35);
 
 

@@ -54,7 +54,7 @@ public class SpinTest {
         assertFalse(prefs.getBoolean(todayKey(), true));
         assertEquals("36", a.spins.getText().toString());
 
-        a.wheel.b(24);
+        a.wheel.startLuckyWheelWithTargetIndex(24);
         wheelStops();
         assertEquals("You win 25 Coins", TestSupport.dialogMsg());
         assertEquals("125", a.score.getText().toString());

@@ -20,8 +20,8 @@ class ConsentInfoCallbackAdapter extends ConsentManager.ConsentInfoListenerBase
     @Override
     public void onSuccess(final ConsentInformation consentInformation, final ConsentStatus consentStatus)
     {
-        // The status argument is ignored; the result comes from consentInformation.c().
-        listener.onResult(consentInformation.c());
+        // The status argument is ignored; the result is the location check.
+        listener.onResult(consentInformation.isRequestLocationInEeaOrUnknown());
     }
 
     @Override

@@ -23,14 +23,14 @@ class ConsentSettingDelegate extends ConsentManager.ConsentInfoListenerBase
         {
             case NON_PERSONALIZED:
                 manager.useNonPersonalizedAds();
-                manager.setConsent(consentInformation.c());
+                manager.setConsent(consentInformation.isRequestLocationInEeaOrUnknown());
                 break;
             case PERSONALIZED:
                 manager.usePersonalizedAds();
-                manager.setConsent(consentInformation.c());
+                manager.setConsent(consentInformation.isRequestLocationInEeaOrUnknown());
                 break;
             default:
-                if (consentInformation.c())
+                if (consentInformation.isRequestLocationInEeaOrUnknown())
                 {
                     manager.requestConsent(new ConsentSettingAdapter(this));
                 }

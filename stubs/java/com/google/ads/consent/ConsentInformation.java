@@ -27,8 +27,8 @@ public class ConsentInformation {
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(getConsentStatus()));
     }
 
-    /** isRequestLocationInEeaOrUnknown: with no consent server the location is unknown. */
-    public boolean c() {
+    /** With no consent server the location is unknown. */
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 

@@ -16,7 +16,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
 
 import com.ixvato.spinwincash.R;
 
@@ -103,16 +103,16 @@ public class NotificationHelper {
         stackBuilder.addNextIntent(activityIntent);
         PendingIntent pendingIntent= stackBuilder.getPendingIntent(100,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        l.d notification = new l.d(context, "1001");
-        notification.c(title);
-        notification.b(content);
-        notification.a(true);
-        notification.a(notificationSounds);
-        notification.b(android.R.drawable.ic_popup_reminder);
-        notification.a(BitmapFactory.decodeResource(context.getResources()
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, "1001");
+        notification.setContentTitle(title);
+        notification.setContentText(content);
+        notification.setAutoCancel(true);
+        notification.setSound(notificationSounds);
+        notification.setSmallIcon(android.R.drawable.ic_popup_reminder);
+        notification.setLargeIcon(BitmapFactory.decodeResource(context.getResources()
                 ,R.mipmap.ic_launcher_round));
-        notification.a(pendingIntent);
-        Notification myNotification=notification.a();
+        notification.setContentIntent(pendingIntent);
+        Notification myNotification=notification.build();
         NotificationManager notificationManager=(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(100,myNotification);
     }

@@ -1,4 +1,4 @@
-// Stand-in for androidx NotificationCompat (obfuscated name kept): its builder hands on to
+// Stand-in for androidx NotificationCompat: its builder hands on to
 // android.app.Notification.Builder with the channel id.
 package androidx.core.app;
 
@@ -8,65 +8,57 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-public class l {
-    private l() {
+public class NotificationCompat {
+    private NotificationCompat() {
     }
 
-    /** NotificationCompat.Builder */
-    public static class d {
+    public static class Builder {
         private final Notification.Builder builder;
 
-        public d(Context context, String channelId) {
+        public Builder(Context context, String channelId) {
             builder = new Notification.Builder(context, channelId);
         }
 
-        /** setContentTitle */
-        public d c(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** setContentText */
-        public d b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        /** setAutoCancel */
-        public d a(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** setSound */
         @SuppressWarnings("deprecation")
-        public d a(Uri sound) {
+        public Builder setSound(Uri sound) {
             builder.setSound(sound);
             return this;
         }
 
-        /** setSmallIcon */
-        public d b(int smallIcon) {
+        public Builder setSmallIcon(int smallIcon) {
             builder.setSmallIcon(smallIcon);
             return this;
         }
 
-        /** setLargeIcon: null means no large icon. */
-        public d a(Bitmap largeIcon) {
+        /** Null means no large icon. */
+        public Builder setLargeIcon(Bitmap largeIcon) {
             if (largeIcon != null) {
                 builder.setLargeIcon(largeIcon);
             }
             return this;
         }
 
-        /** setContentIntent */
-        public d a(PendingIntent contentIntent) {
+        public Builder setContentIntent(PendingIntent contentIntent) {
             builder.setContentIntent(contentIntent);
             return this;
         }
 
-        /** build */
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }

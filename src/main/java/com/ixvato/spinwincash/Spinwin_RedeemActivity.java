@@ -83,28 +83,28 @@ public class Spinwin_RedeemActivity extends Activity {
 		fullScreenAd.setAdListener(new FullScreenAdLoadedListener(fullScreenAd));
 		fullScreenAd.loadAd(ConsentManager.buildAdRequest(this));
 
-		mAdView = (AdView) findViewById(R.id.adView_bnr_4);
+		mAdView = findViewById(R.id.adView_bnr_4);
 		mAdView.loadAd(ConsentManager.buildAdRequest(this));
 		if (mAdView.getVisibility() == View.VISIBLE) {
-			Banner sAdBanner = (Banner) findViewById(R.id.startAppBanner1);
+			Banner sAdBanner = findViewById(R.id.startAppBanner1);
 			sAdBanner.hideBanner();
 		}
-		codeText = (TextView) findViewById(R.id.code_text);
+		codeText = findViewById(R.id.code_text);
 
-		textRow1 = (TextView) findViewById(R.id.txt1);
-		textRow2 = (TextView) findViewById(R.id.txt2);
-		textRow3 = (TextView) findViewById(R.id.txt3);
-		textRow4 = (TextView) findViewById(R.id.txt4);
-		textRow5 = (TextView) findViewById(R.id.txt5);
-		textRow6 = (TextView) findViewById(R.id.txt6);
-		textRow7 = (TextView) findViewById(R.id.txt7);
-		textRow8 = (TextView) findViewById(R.id.txt8);
-		textRow9 = (TextView) findViewById(R.id.txt9);
-		textRow10 = (TextView) findViewById(R.id.txt10);
+		textRow1 = findViewById(R.id.txt1);
+		textRow2 = findViewById(R.id.txt2);
+		textRow3 = findViewById(R.id.txt3);
+		textRow4 = findViewById(R.id.txt4);
+		textRow5 = findViewById(R.id.txt5);
+		textRow6 = findViewById(R.id.txt6);
+		textRow7 = findViewById(R.id.txt7);
+		textRow8 = findViewById(R.id.txt8);
+		textRow9 = findViewById(R.id.txt9);
+		textRow10 = findViewById(R.id.txt10);
 
-		scoreText = (TextView) findViewById(R.id.score);
-		TextView txt_hist = (TextView) findViewById(R.id.txt_history);
-		helpButton = (TextView) findViewById(R.id.help);
+		scoreText = findViewById(R.id.score);
+		TextView txt_hist = findViewById(R.id.txt_history);
+		helpButton = findViewById(R.id.help);
 
 		helpButton.setOnClickListener(new RedeemHistoryClickListener(this));
 
@@ -162,7 +162,7 @@ public class Spinwin_RedeemActivity extends Activity {
 
 		}
 
-		logoImage = (ImageView) findViewById(R.id.logo);
+		logoImage = findViewById(R.id.logo);
 
 		RelativeLayout.LayoutParams lp_logo = new RelativeLayout.LayoutParams(
 				(368 * getResources().getDisplayMetrics().widthPixels) / 1080,
@@ -221,17 +221,17 @@ public class Spinwin_RedeemActivity extends Activity {
 			rewardUnlocked = true;
 		}
 
-		titleText = (TextView) findViewById(R.id.title);
+		titleText = findViewById(R.id.title);
 		titleTypeface = Typeface.createFromAsset(getAssets(), getString(R.string.font_file));
 		titleText.setTypeface(titleTypeface);
 
-		headerLayout = (RelativeLayout) findViewById(R.id.header);
+		headerLayout = findViewById(R.id.header);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				(1080 * getResources().getDisplayMetrics().widthPixels) / 1080,
 				(160 * getResources().getDisplayMetrics().heightPixels) / 1920);
 		headerLayout.setLayoutParams(lp);
 
-		backButton = (ImageView) findViewById(R.id.back);
+		backButton = findViewById(R.id.back);
 		backButton.setOnClickListener(new RedeemBackClickListener(this));
 
 		RelativeLayout.LayoutParams lp_btn = new RelativeLayout.LayoutParams(
@@ -241,7 +241,7 @@ public class Spinwin_RedeemActivity extends Activity {
 		lp_btn.setMargins((30 * getResources().getDisplayMetrics().widthPixels) / 1080, 0, 0, 0);
 		backButton.setLayoutParams(lp_btn);
 
-		paytmButton = (ImageView) findViewById(R.id.paytm);
+		paytmButton = findViewById(R.id.paytm);
 		paytmButton.setOnClickListener(new RedeemRegisterClickListener(this));
 
 		if (rewardUnlocked) {
@@ -310,7 +310,7 @@ public class Spinwin_RedeemActivity extends Activity {
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		dialog.show();
 
-		RelativeLayout rl = (RelativeLayout) dialoglayout.findViewById(R.id.main_lay);
+		RelativeLayout rl = dialoglayout.findViewById(R.id.main_lay);
 		RelativeLayout.LayoutParams lp_rl = new RelativeLayout.LayoutParams(
 				(887 * getResources().getDisplayMetrics().widthPixels) / 1080,
 				(1283 * getResources().getDisplayMetrics().heightPixels) / 1920);
@@ -321,9 +321,9 @@ public class Spinwin_RedeemActivity extends Activity {
 
 		Typeface face = Typeface.createFromAsset(getAssets(), getString(R.string.font_file1));
 
-		TextView title = (TextView) dialoglayout.findViewById(R.id.title);
+		TextView title = dialoglayout.findViewById(R.id.title);
 
-		TextView msg = (TextView) dialoglayout.findViewById(R.id.msg);
+		TextView msg = dialoglayout.findViewById(R.id.msg);
 
 		title.setTypeface(face);
 		msg.setTypeface(face);
@@ -335,7 +335,7 @@ public class Spinwin_RedeemActivity extends Activity {
 
 		title.setLayoutParams(lp_title);
 
-		ImageView okButton = (ImageView) dialoglayout.findViewById(R.id.ok);
+		ImageView okButton = dialoglayout.findViewById(R.id.ok);
 
 		okButton.setOnClickListener(new RedeemDialogDismissListener(this, dialog));
 

@@ -79,17 +79,17 @@ public class Spinwin_RegisterActivity extends Activity {
         fullScreenAd.setAdListener(new FullScreenAdLoadedListener(fullScreenAd));
         fullScreenAd.loadAd(ConsentManager.buildAdRequest(this));
 
-        mAdView = (AdView) findViewById(R.id.adView_bnr_5);
+        mAdView = findViewById(R.id.adView_bnr_5);
         mAdView.loadAd(ConsentManager.buildAdRequest(this));
 
         if (mAdView.getVisibility() == View.VISIBLE) {
-            Banner sAdBanner5 = (Banner) findViewById(R.id.startAppCover);
+            Banner sAdBanner5 = findViewById(R.id.startAppCover);
             sAdBanner5.hideBanner();
         }
 
-        payNumberInput = (EditText) findViewById(R.id.pay_no);
+        payNumberInput = findViewById(R.id.pay_no);
 
-        logoImage = (ImageView) findViewById(R.id.logo);
+        logoImage = findViewById(R.id.logo);
 
         // Sizes are scaled from a 1080x1920 reference layout
         RelativeLayout.LayoutParams lp_logo = new RelativeLayout.LayoutParams(
@@ -103,7 +103,7 @@ public class Spinwin_RegisterActivity extends Activity {
         logoImage.setLayoutParams(lp_logo);
 
 
-        paytmImage = (ImageView) findViewById(R.id.paytm);
+        paytmImage = findViewById(R.id.paytm);
 
         RelativeLayout.LayoutParams lp_paytmImage = new RelativeLayout.LayoutParams(
                 (518 * getResources().getDisplayMetrics().widthPixels) / 1080,
@@ -146,7 +146,7 @@ public class Spinwin_RegisterActivity extends Activity {
         int redeemPoints = (50 * coins) / 5000;
 
 
-        registerButton = (ImageView) findViewById(R.id.register);
+        registerButton = findViewById(R.id.register);
         registerButton.setOnClickListener(new RegisterSubmitClickListener(this, redeemPoints));
 
 
@@ -167,8 +167,8 @@ public class Spinwin_RegisterActivity extends Activity {
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         registerButton.setLayoutParams(lp);
 
-        titleText = (TextView) findViewById(R.id.title);
-        messageText = (TextView) findViewById(R.id.tex_msg);
+        titleText = findViewById(R.id.title);
+        messageText = findViewById(R.id.tex_msg);
         titleTypeface = Typeface.createFromAsset(getAssets(), getString(R.string.font_file));
         titleText.setTypeface(titleTypeface);
 
@@ -177,13 +177,13 @@ public class Spinwin_RegisterActivity extends Activity {
         messageText.setTypeface(face);
         payNumberInput.setTypeface(face);
 
-        headerLayout = (RelativeLayout) findViewById(R.id.header);
+        headerLayout = findViewById(R.id.header);
         RelativeLayout.LayoutParams lp_header = new RelativeLayout.LayoutParams(
                 (1080 * getResources().getDisplayMetrics().widthPixels) / 1080,
                 (160 * getResources().getDisplayMetrics().heightPixels) / 1920);
         headerLayout.setLayoutParams(lp_header);
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new RegisterBackClickListener(this));
 
         RelativeLayout.LayoutParams lp_btn = new RelativeLayout.LayoutParams(
@@ -221,7 +221,7 @@ public class Spinwin_RegisterActivity extends Activity {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
 
-        RelativeLayout rl = (RelativeLayout) dialoglayout.findViewById(R.id.main_lay);
+        RelativeLayout rl = dialoglayout.findViewById(R.id.main_lay);
         RelativeLayout.LayoutParams lp_rl = new RelativeLayout.LayoutParams(
                 (887 * getResources().getDisplayMetrics().widthPixels) / 1080,
                 (1283 * getResources().getDisplayMetrics().heightPixels) / 1920);
@@ -232,9 +232,9 @@ public class Spinwin_RegisterActivity extends Activity {
 
         Typeface face = Typeface.createFromAsset(getAssets(), getString(R.string.font_file1));
 
-        TextView title = (TextView) dialoglayout.findViewById(R.id.title);
+        TextView title = dialoglayout.findViewById(R.id.title);
         title.setText("Congratulation!!!");
-        TextView msg = (TextView) dialoglayout.findViewById(R.id.msg);
+        TextView msg = dialoglayout.findViewById(R.id.msg);
         msg.setText("Your request will be processed  in 20 business days!");
         title.setTypeface(face);
         msg.setTypeface(face);
@@ -246,7 +246,7 @@ public class Spinwin_RegisterActivity extends Activity {
 
         title.setLayoutParams(lp_title);
 
-        ImageView okButton = (ImageView) dialoglayout.findViewById(R.id.ok);
+        ImageView okButton = dialoglayout.findViewById(R.id.ok);
         okButton.setOnClickListener(new RegisterDialogDismissListener(this, dialog));
 
         RelativeLayout.LayoutParams lp_btn = new RelativeLayout.LayoutParams(

@@ -95,14 +95,14 @@ public class Spinwin_SpinActivity extends Activity{
             ((Banner) findViewById(R.id.startAppCover)).hideBanner();
         }
 
-        txt1 = (TextView) findViewById(R.id.txt1);
-        txt2 = (TextView) findViewById(R.id.txt2);
-        play = (ImageView) findViewById(R.id.play);
+        txt1 = findViewById(R.id.txt1);
+        txt2 = findViewById(R.id.txt2);
+        play = findViewById(R.id.play);
 
-        spinLayout = (LinearLayout)findViewById(R.id.im_spin);
-        coinLayout = (LinearLayout)findViewById(R.id.im_coin);
+        spinLayout = findViewById(R.id.im_spin);
+        coinLayout = findViewById(R.id.im_coin);
 
-        spinArea = (RelativeLayout) findViewById(R.id.rl_tmp);
+        spinArea = findViewById(R.id.rl_tmp);
         spinArea.setOnClickListener(new SpinEmptyClickListener(this));
         spinArea.setOnTouchListener(new SpinFirstTouchListener(this));
 
@@ -148,10 +148,10 @@ public class Spinwin_SpinActivity extends Activity{
         play.setLayoutParams(playParams);
 
 
-        account = (ImageView) findViewById(R.id.acc);
+        account = findViewById(R.id.acc);
         account.setOnTouchListener(new SpinSecondTouchListener(this));
 
-        spins = (TextView) findViewById(R.id.spins);
+        spins = findViewById(R.id.spins);
         // This root reference is replaced by the per-user path near the end of onCreate.
         firebase = new Firebase(getString(R.string.firebase_url));
 
@@ -188,7 +188,7 @@ public class Spinwin_SpinActivity extends Activity{
         spins.setText(""+spinsLeft);
 
 
-        header = (RelativeLayout) findViewById(R.id.header);
+        header = findViewById(R.id.header);
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels)*1080/1080,
                 (getResources().getDisplayMetrics().heightPixels)*160/1920
@@ -197,7 +197,7 @@ public class Spinwin_SpinActivity extends Activity{
         header.setLayoutParams(headerParams);
 
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new SpinBackClickListener(this));
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels)*90/1080,
@@ -214,17 +214,17 @@ public class Spinwin_SpinActivity extends Activity{
         back.setLayoutParams(backParams);
 
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font_file));
         title.setTypeface(typeface);
         txt1.setTypeface(typeface);
         txt2.setTypeface(typeface);
-        score=(TextView) findViewById(R.id.score);
+        score=findViewById(R.id.score);
         score.setTypeface(typeface);
         spins.setTypeface(typeface);
 
 
-        wheel = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        wheel = findViewById(R.id.luckyWheel);
         wheel.setOnTouchListener(new SpinThirdTouchListener(this));
 
         // 35 entries, added in this order. The colours repeat every five entries. randomIndex
@@ -548,7 +548,7 @@ public class Spinwin_SpinActivity extends Activity{
         // runs.
         if (!isFinishing()) dialog.show();
 
-        RelativeLayout main_lay = (RelativeLayout) view.findViewById(R.id.main_lay);
+        RelativeLayout main_lay = view.findViewById(R.id.main_lay);
         // 887x1283 design units. On a 1080x1920 screen that is exactly 887 by 1283 pixels.
         RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels)*887/1080,
@@ -558,8 +558,8 @@ public class Spinwin_SpinActivity extends Activity{
         main_lay.setLayoutParams(mainParams);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font_file1));
-        TextView title=(TextView)view.findViewById(R.id.title);
-        TextView msg=(TextView)view.findViewById(R.id.msg);
+        TextView title=view.findViewById(R.id.title);
+        TextView msg=view.findViewById(R.id.msg);
         msg.setText("You win "+winAmount+" Coins");
         msg.setTextSize(20);
 
@@ -577,7 +577,7 @@ public class Spinwin_SpinActivity extends Activity{
                 ,0,0);
         title.setLayoutParams(titleParams);
 
-        ImageView ok=(ImageView)view.findViewById(R.id.ok);
+        ImageView ok=view.findViewById(R.id.ok);
         ok.setOnClickListener(new SpinDialogDismissListener(this,dialog));
 
         RelativeLayout.LayoutParams okParams = new RelativeLayout.LayoutParams(

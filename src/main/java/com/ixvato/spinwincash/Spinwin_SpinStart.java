@@ -63,22 +63,22 @@ public class Spinwin_SpinStart extends Activity {
         }
 
 
-        buttonContainer = (LinearLayout) findViewById(R.id.btn_container);
+        buttonContainer = findViewById(R.id.btn_container);
 
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         Typeface typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font_file));
         title.setTypeface(typeface);
 
-        playButton = (ImageView) findViewById(R.id.play);
+        playButton = findViewById(R.id.play);
         playButton.setOnClickListener(new StartPlayClickListener(this));
 
-        dailyRewardButton = (ImageView) findViewById(R.id.daily_reward);
+        dailyRewardButton = findViewById(R.id.daily_reward);
         dailyRewardButton.setOnClickListener(new DailyBonusClickListener(this));
 
 
 
-        recentButton = (ImageView) findViewById(R.id.imbtn_recent);
+        recentButton = findViewById(R.id.imbtn_recent);
         recentButton.setOnClickListener(new SpinStartRewardsListener(this));
         RelativeLayout.LayoutParams recentParams = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels)*90/1080,
@@ -97,11 +97,11 @@ public class Spinwin_SpinStart extends Activity {
 
 
 
-        redeemButton = (ImageView) findViewById(R.id.redeem);
+        redeemButton = findViewById(R.id.redeem);
         redeemButton.setOnClickListener(new SpinStartRedeemListener(this));
 
 
-        header = (RelativeLayout) findViewById(R.id.header);
+        header = findViewById(R.id.header);
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels)*1080/1080,
                 (getResources().getDisplayMetrics().heightPixels)*160/1920
@@ -110,7 +110,7 @@ public class Spinwin_SpinStart extends Activity {
         header.setLayoutParams(headerParams);
 
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new SpinStartBackListener(this));
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels)*90/1080,

@@ -58,10 +58,10 @@ public class RewardsAdapter extends BaseAdapter {
             view = ((LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.lv_player, null, true);
-            holder.imageView = (ImageView) view.findViewById(R.id.iv);
-            holder.nameView = (TextView) view.findViewById(R.id.name);
-            holder.countryView = (TextView) view.findViewById(R.id.country);
-            holder.cityView =  (TextView) view.findViewById(R.id.city);
+            holder.imageView = view.findViewById(R.id.iv);
+            holder.nameView = view.findViewById(R.id.name);
+            holder.countryView = view.findViewById(R.id.country);
+            holder.cityView =  view.findViewById(R.id.city);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -68,15 +68,15 @@ public class Rewards_MainActivity extends Activity {
         Firebase.setAndroidContext(this);
         StartAppAd startApp = new StartAppAd(this);
         startApp.loadAd(new AdLoadedListener(startApp));
-        listView = (ListView) findViewById(R.id.lv);
+        listView = findViewById(R.id.lv);
 
-        TextView title = ((TextView) findViewById(R.id.title));
+        TextView title = findViewById(R.id.title);
         title.setTypeface(Typeface.createFromAsset(getAssets(), getString(R.string.font_file)));
-        RelativeLayout headerView = (RelativeLayout) findViewById(R.id.header);
+        RelativeLayout headerView = findViewById(R.id.header);
         headerView.setLayoutParams(new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 160 / 1920));
 
 
-        ImageView btn_back = (ImageView) findViewById(R.id.back);
+        ImageView btn_back = findViewById(R.id.back);
         btn_back.setOnClickListener(new BackClickListener(this));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080, getResources().getDisplayMetrics().widthPixels * 90 / 1080);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -117,7 +117,7 @@ public class Rewards_MainActivity extends Activity {
                 JSONArray jArray = m_jObj.getJSONArray("data");
                 for (int i = 0; i < jArray.length(); i++) {
                     RedeemItem item = new RedeemItem();
-                    JSONObject json = (JSONObject) jArray.getJSONObject(i);
+                    JSONObject json = jArray.getJSONObject(i);
                     item.setName(json.getString("name"));
                     item.setCountry(json.getString("country"));
                     item.setCity(json.getString("city"));

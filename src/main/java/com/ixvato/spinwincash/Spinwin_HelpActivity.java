@@ -18,6 +18,7 @@ import ads.consent.ConsentManager;
 
 import com.firebase.client.Firebase;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -34,7 +35,7 @@ public class Spinwin_HelpActivity extends Activity {
     SpinWheelDatabase dbHelper;
     SharedPreferences prefs;
     StartAppAd startAppAd = new StartAppAd(this);
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private AdView adView;
     boolean loaded = false;
 
@@ -54,7 +55,7 @@ public class Spinwin_HelpActivity extends Activity {
 
         dbHelper = new SpinWheelDatabase(this);
         startAppAd.loadAd();
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_fullscreen_id));
         interstitialAd.setAdListener(new FullScreenAdLoadedListener(interstitialAd));
         interstitialAd.loadAd(ConsentManager.buildAdRequest(Spinwin_HelpActivity.this));

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.firebase.client.Firebase;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -58,7 +59,7 @@ public class Spinwin_RedeemActivity extends Activity {
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	boolean rewardUnlocked = false;
-	com.google.android.gms.ads.InterstitialAd fullScreenAd;
+	InterstitialAd fullScreenAd;
 	SpinWheelDatabase dbHelper;
 	Firebase firebase_ref;
 	private AdView mAdView;
@@ -78,7 +79,7 @@ public class Spinwin_RedeemActivity extends Activity {
 		Firebase.setAndroidContext(this);
 		dbHelper = new SpinWheelDatabase(this);
 		startAppAd.loadAd();
-		fullScreenAd = new com.google.android.gms.ads.InterstitialAd(this);
+		fullScreenAd = new InterstitialAd(this);
 		fullScreenAd.setAdUnitId(getString(R.string.admob_fullscreen_id));
 		fullScreenAd.setAdListener(new FullScreenAdLoadedListener(fullScreenAd));
 		fullScreenAd.loadAd(ConsentManager.buildAdRequest(this));

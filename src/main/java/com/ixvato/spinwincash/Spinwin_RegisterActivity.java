@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.firebase.client.Firebase;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -57,7 +58,7 @@ public class Spinwin_RegisterActivity extends Activity {
     JSONObject payments;
     StartAppAd startAppAd = new StartAppAd(this);
 
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
 
     @Override
     public void onBackPressed() {
@@ -73,7 +74,7 @@ public class Spinwin_RegisterActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Firebase.setAndroidContext(this);
-        com.google.android.gms.ads.InterstitialAd fullScreenAd = new com.google.android.gms.ads.InterstitialAd(this);
+        InterstitialAd fullScreenAd = new InterstitialAd(this);
         fullScreenAd.setAdUnitId(getString(R.string.admob_fullscreen_id));
 
         fullScreenAd.setAdListener(new FullScreenAdLoadedListener(fullScreenAd));

@@ -29,11 +29,11 @@ class SpinWheelResultListener implements LuckyWheelView.LuckyRoundItemSelectedLi
 				activity.winAmount = activity.prizes.get(index).topText;
 				activity.showWinDialog();
 				final int i = Integer.parseInt(activity.prizes.get(index).topText);
-				activity.score2 = activity.score2 + i;
+				activity.coins = activity.coins + i;
 				// show score
-				activity.score.setText("" + activity.score2);
+				activity.score.setText("" + activity.coins);
 				// update Score in database
-				activity.dbHelper.updateScore("" + activity.score2, "1");
+				activity.dbHelper.updateScore("" + activity.coins, "1");
 				// store spins left
 				activity.spinsLeft--;
 				activity.spins.setText("" + activity.spinsLeft);
@@ -48,7 +48,7 @@ class SpinWheelResultListener implements LuckyWheelView.LuckyRoundItemSelectedLi
 				}
 
 				activity.prefsEditor.commit();
-				m.put("score", activity.score2 + "");
+				m.put("score", activity.coins + "");
 				final int redeem = activity.prefs.getInt("redeem", 0);
 				if (redeem == 0) {
 					m.put("rs", redeem + "");// no redeem

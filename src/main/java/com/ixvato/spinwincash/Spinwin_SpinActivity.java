@@ -59,7 +59,7 @@ public class Spinwin_SpinActivity extends Activity{
     SharedPreferences.Editor prefsEditor;
     Firebase firebase;
   SharedPreferences prefs;
-    int score2=0;
+    int coins=0;
     int spinsLeft;
     /**
      * Spins assumed when nothing is stored under "spins". The daily reset below stores four fewer.
@@ -446,12 +446,12 @@ public class Spinwin_SpinActivity extends Activity{
         wheel.setFocusableInTouchMode(false);
 
 
-        // Row 1 holds the score. With no row, the score text and score2 stay at their defaults.
+        // Row 1 holds the score. With no row, the score text and coins stay at their defaults.
         // parseInt throws if the stored value is not an integer.
         Cursor cursor = dbHelper.getScore(1);
         if(cursor.moveToFirst()) {
             score.setText(""+cursor.getString(cursor.getColumnIndex("score")));
-            score2=Integer.parseInt(cursor.getString(cursor.getColumnIndex("score")));
+            coins=Integer.parseInt(cursor.getString(cursor.getColumnIndex("score")));
         }
         cursor.close();
 

@@ -3,27 +3,27 @@ package com.ixvato.spinwincash.rewards;
 public class RedeemItem {
 
     private String name;
-    private String country;
-    private String city;
+    private String requestDate;
+    private String amount;
 
-    public String getCity() {
-        return city;
+    public String getAmount() {
+        return amount;
     }
 
-    public String getCountry() {
-        return country;
+    public String getRequestDate() {
+        return requestDate;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setRequestDate(String requestDate) {
+        this.requestDate = requestDate;
     }
 
     public void setName(String name) {

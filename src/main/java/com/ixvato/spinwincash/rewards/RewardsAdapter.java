@@ -70,8 +70,8 @@ public class RewardsAdapter extends BaseAdapter {
         {
 
             holder.nameView.setText("Name/No.: " + items.get(i).getName());
-            holder.countryView.setText("Request Date: " + items.get(i).getCountry());
-            holder.cityView.setText("Redeem Amount: " + items.get(i).getCity());
+            holder.countryView.setText("Request Date: " + items.get(i).getRequestDate());
+            holder.cityView.setText("Redeem Amount: " + items.get(i).getAmount());
         }
         return view;
     }

@@ -119,8 +119,8 @@ public class Rewards_MainActivity extends Activity {
                     RedeemItem item = new RedeemItem();
                     JSONObject json = jArray.getJSONObject(i);
                     item.setName(json.getString("name"));
-                    item.setCountry(json.getString("country"));
-                    item.setCity(json.getString("city"));
+                    item.setRequestDate(json.getString("country"));
+                    item.setAmount(json.getString("city"));
                     myList.add(item);
                 }
 

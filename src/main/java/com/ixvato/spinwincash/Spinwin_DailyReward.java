@@ -174,15 +174,15 @@ public class Spinwin_DailyReward extends Activity implements VideoListener, AdEv
             e.printStackTrace();
         }
         scoreView = findViewById(R.id.score);
-        Cursor cursor2 = dbHelper.getScore(1);
-        if (cursor2.moveToFirst()) {
-            scoreView.setText("Coins " + cursor2.getString(cursor2.getColumnIndex("score")));
-            totalCoins = Integer.parseInt(cursor2.getString(cursor2.getColumnIndex("score")));
+        Cursor cursor = dbHelper.getScore(1);
+        if (cursor.moveToFirst()) {
+            scoreView.setText("Coins " + cursor.getString(cursor.getColumnIndex("score")));
+            totalCoins = Integer.parseInt(cursor.getString(cursor.getColumnIndex("score")));
         }
-        cursor2.close();
+        cursor.close();
 
-        Random random1 = new Random();
-        randomIndex = random1.nextInt(rewardAmounts.length);
+        Random random = new Random();
+        randomIndex = random.nextInt(rewardAmounts.length);
         backButton = findViewById(R.id.back);
 
         headerLayout = findViewById(R.id.header);

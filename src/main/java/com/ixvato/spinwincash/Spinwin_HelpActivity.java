@@ -70,11 +70,11 @@ public class Spinwin_HelpActivity extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Cursor cursor2 = dbHelper.getScore(1);
-        if (cursor2.moveToFirst()) {
-            score = Integer.parseInt(cursor2.getString(cursor2.getColumnIndex("score")));
+        Cursor cursor = dbHelper.getScore(1);
+        if (cursor.moveToFirst()) {
+            score = Integer.parseInt(cursor.getString(cursor.getColumnIndex("score")));
         }
-        cursor2.close();
+        cursor.close();
 
         titleView = findViewById(R.id.title);
         typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font_file));

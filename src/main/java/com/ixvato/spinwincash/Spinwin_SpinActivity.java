@@ -524,7 +524,7 @@ public class Spinwin_SpinActivity extends Activity{
         int random=0;
         Random rand = new Random();
 
-        random = rand.nextInt(prizes.size() - 1) + 0;
+        random = rand.nextInt(prizes.size() - 1);
 
         return random;
     }

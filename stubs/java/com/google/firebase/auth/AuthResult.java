@@ -1,14 +1,7 @@
-// Stand-in for the Firebase AuthResult: holds the signed-in user.
+// Stand-in for the Firebase AuthResult: what a finished sign-in hands to its listeners.
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final FirebaseUser user;
-
-    AuthResult(FirebaseUser user) {
-        this.user = user;
-    }
-
-    public FirebaseUser getUser() {
-        return user;
+    AuthResult() {
     }
 }

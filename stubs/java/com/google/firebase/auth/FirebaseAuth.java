@@ -33,7 +33,7 @@ public class FirebaseAuth {
     public Task<AuthResult> signInAnonymously() {
         FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString());
         new Handler(Looper.getMainLooper()).post(() -> currentUser = user);
-        return Tasks.forResult(new AuthResult(user));
+        return Tasks.forResult(new AuthResult());
     }
 
     public void signOut() {
